@@ -84,7 +84,10 @@ public class Server {
 			} else if (sender == server.console || text.startsWith("/")) {
 				String[] words = text.replaceFirst("^/", "").split(" ");
 				if (description.getCommands().contains(words[0])) {
-					plugin.onCommand(sender, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length));
+					// A command that returns false is answered with its usage, "/" and its name.
+					if (!plugin.onCommand(sender, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length))) {
+						sender.sendMessage("/" + words[0]);
+					}
 				} else {
 					sender.sendMessage("Unknown command");
 				}

@@ -82,7 +82,7 @@ public class Mencionar extends JavaPlugin {
 
 		}
 
-		return false;
+		return true;
 	}
 
 	/**

@@ -66,7 +66,8 @@ public class MencionarTest {
 
 	@Test
 	public void mentionColorsTheNameThenNotifiesBoth() throws Exception {
-		assertTrue(run("Steve: oi Alex\n", "Steve", "Alex").endsWith(STARTED + SOUND + "<Steve> oi §cAlex§e\n" + NOTICES));
+		String mention = SOUND + "<Steve> oi §cAlex§e\n" + NOTICES;
+		assertTrue(run("Steve: oi Alex\nSteve: oi alex\n", "Steve", "Alex").endsWith(STARTED + mention + mention));
 	}
 
 	@Test
@@ -77,7 +78,7 @@ public class MencionarTest {
 
 	@Test
 	public void legendchatRestoresTheChannelColor() throws Exception {
-		String out = run("Steve@local: oi Alex\nSteve: oi Alex\n", "--legendchat", "Steve", "Alex");
+		String out = run("Steve@local: oi ALEX\nSteve: oi Alex\n", "--legendchat", "Steve", "Alex");
 		assertTrue(out.endsWith("[local] <Steve> oi §cAlex§e\n" + NOTICES + SOUND + "[global] <Steve> oi §cAlex§7\n" + NOTICES));
 	}
 
@@ -93,7 +94,7 @@ public class MencionarTest {
 				return super.read(b, off, len);
 			}
 		};
-		assertTrue(run(input, "Steve", "Alex*").endsWith(STARTED
+		assertTrue(run(input, "Steve", "Alex*").endsWith(STARTED + "/mencionar\n"
 				+ "[Steve] §7Você não tem permissão para executar esse comando!\n"
 				+ SOUND + "<Steve> oi §cAlex§e\n" + NOTICES
 				+ "[Alex] §7A §cconfig§7 foi recarregada com sucesso!\n"

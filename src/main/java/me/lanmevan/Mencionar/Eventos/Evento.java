@@ -52,7 +52,7 @@ public class Evento implements Listener {
 						if (i.getConfig().getString("Options.Mencioned").equalsIgnoreCase("DOWN")) {
 							// With MencionadoCor "&c" and CorChat "&e", "hi Steve" becomes "hi
 							// §cSteve§e": the name in red, then back to the chat color.
-							e.setMessage(e.getMessage().replace(mencionado.getName(), i.getConfig().getString("Options.MencionadoCor").replace("&", "§")+mencionado.getName()+i.getConfig().getString("Options.CorChat").replace("&", "§")));
+							e.setMessage(StringUtils.replaceIgnoreCase(e.getMessage(), mencionado.getName(), i.getConfig().getString("Options.MencionadoCor").replace("&", "§")+mencionado.getName()+i.getConfig().getString("Options.CorChat").replace("&", "§")));
 							Bukkit.getServer().getScheduler().runTaskLater(i, new Runnable() {
 								public void run() {
 									m.sendMessage(p, mencionado, "Mensagens.Mencionei");
@@ -61,7 +61,7 @@ public class Evento implements Listener {
 							}, 0L);
 						}
 						if (i.getConfig().getString("Options.Mencioned").equalsIgnoreCase("UP")) {
-							e.setMessage(e.getMessage().replace(mencionado.getName(), i.getConfig().getString("Options.MencionadoCor").replace("&", "§")+mencionado.getName()+i.getConfig().getString("Options.CorChat").replace("&", "§")));
+							e.setMessage(StringUtils.replaceIgnoreCase(e.getMessage(), mencionado.getName(), i.getConfig().getString("Options.MencionadoCor").replace("&", "§")+mencionado.getName()+i.getConfig().getString("Options.CorChat").replace("&", "§")));
 							m.sendMessage(p, mencionado, "Mensagens.Mencionei");
 							m.sendMessage(mencionado, p, "Mensagens.Mencionado");
 						}

@@ -60,11 +60,11 @@ public class LegendChat implements Listener {
 									// With MencionadoCor "&c" and CorLocal "&e", "oi Steve"
 									// becomes "oi §cSteve§e", restoring the local channel color
 									// after the name.
-									e.setMessage(e.getMessage().replace(mencionado.getName(), i.getConfig().getString("Options.MencionadoCor").replace("&", "§")+mencionado.getName()+i.getConfig().getString("Options.CorLocal").replace("&", "§")));	
+									e.setMessage(StringUtils.replaceIgnoreCase(e.getMessage(), mencionado.getName(), i.getConfig().getString("Options.MencionadoCor").replace("&", "§")+mencionado.getName()+i.getConfig().getString("Options.CorLocal").replace("&", "§")));	
 								}
 								
 								if (e.getChannel().equals(global)) {
-									e.setMessage(e.getMessage().replace(mencionado.getName(), i.getConfig().getString("Options.MencionadoCor").replace("&", "§")+mencionado.getName()+i.getConfig().getString("Options.CorGlobal").replace("&", "§")));
+									e.setMessage(StringUtils.replaceIgnoreCase(e.getMessage(), mencionado.getName(), i.getConfig().getString("Options.MencionadoCor").replace("&", "§")+mencionado.getName()+i.getConfig().getString("Options.CorGlobal").replace("&", "§")));
 								}
 							
 							// Deferred to a scheduled task, as in Evento's DOWN mode, instead of
@@ -79,11 +79,11 @@ public class LegendChat implements Listener {
 						if (i.getConfig().getString("Options.Mencioned").equalsIgnoreCase("UP")) {
 							
 							if (e.getChannel().equals(local)) {
-								e.setMessage(e.getMessage().replace(mencionado.getName(), i.getConfig().getString("Options.MencionadoCor").replace("&", "§")+mencionado.getName()+i.getConfig().getString("Options.CorLocal").replace("&", "§")));	
+								e.setMessage(StringUtils.replaceIgnoreCase(e.getMessage(), mencionado.getName(), i.getConfig().getString("Options.MencionadoCor").replace("&", "§")+mencionado.getName()+i.getConfig().getString("Options.CorLocal").replace("&", "§")));	
 							}
 							
 							if (e.getChannel().equals(global)) {
-								e.setMessage(e.getMessage().replace(mencionado.getName(), i.getConfig().getString("Options.MencionadoCor").replace("&", "§")+mencionado.getName()+i.getConfig().getString("Options.CorGlobal").replace("&", "§")));
+								e.setMessage(StringUtils.replaceIgnoreCase(e.getMessage(), mencionado.getName(), i.getConfig().getString("Options.MencionadoCor").replace("&", "§")+mencionado.getName()+i.getConfig().getString("Options.CorGlobal").replace("&", "§")));
 							}
 							
 							m.sendMessage(p, mencionado, "Mensagens.Mencionei");
