@@ -16,9 +16,9 @@ public class Manager {
 		return this;
 	}
 	
-	public Manager sendMessage(Player mencionado, Player p, String path) {
-		// Every "&" becomes "§", {player} becomes p's name, and the result goes to mencionado.
-		mencionado.sendMessage(i.getConfig().getString(path).replace("&", "§").replace("{player}", p.getName()));
+	public Manager sendMessage(Player destinatario, Player p, String path) {
+		// Every "&" becomes "§", {player} becomes p's name, and the result goes to destinatario.
+		destinatario.sendMessage(i.getConfig().getString(path).replace("&", "§").replace("{player}", p.getName()));
 		return this;
 	}
 	
